@@ -1,0 +1,19 @@
+package com.bytedance.ttgame.module.upgrade.model
+
+/** The upgrade server's answer; code 0 means [data] holds a newer version; 1 = on in its flags. */
+class UpgradeCheckResponse(val code: Int, val message: String?, val data: Data?) {
+
+    class Data(
+        var channelId: String?,
+        val url: String?,
+        val bakUrl: String?,
+        val urlType: Int,
+        val text: String?,
+        val forceUpdate: Int,
+        val forceUpdateType: Int,
+        val version: String?,
+        val minVersion: Long,
+        val maxVersion: Long,
+        val antiHijacking: Int
+    )
+}
