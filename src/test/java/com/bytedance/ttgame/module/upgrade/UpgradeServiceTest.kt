@@ -23,7 +23,8 @@ class UpgradeServiceTest : UpgradeExample() {
         check()
         val result = answers.single() as UpgradeCheckResult
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(listOf("google", "2.0.0", 2L, false), listOf(result.channelId, result.version, result.maxVersion, result.isForceUpdate))
+        assertEquals(listOf("google", "2.0.0", 2L, false),
+            listOf(result.channelId, result.version, result.maxVersion, result.isForceUpdate))
         assertEquals(listOf("Version 2.0.0 is out", activity.getString(R.string.gsdk_upgrade_cancel)),
             listOf(text(R.id.tv_tip), text(R.id.btn_cancel)))
         assertTrue(shadowOf(dialog).isCancelable)
