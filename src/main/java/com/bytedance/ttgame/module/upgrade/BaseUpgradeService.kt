@@ -95,7 +95,7 @@ abstract class BaseUpgradeService : IUpgradeService {
                     // The callback is told first. Then the custom dialog, if set, replaces the
                     // default one.
                     mCallBack?.onUpgradeSuccess(result)
-                    if (this@BaseUpgradeService.mICustomDialogUI != null) {
+                    if (mICustomDialogUI != null) {
                         mICustomDialogUI?.customDialog(result)
                     } else {
                         showDefaultDialog(activity, data, result)

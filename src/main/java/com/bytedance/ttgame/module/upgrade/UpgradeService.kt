@@ -32,10 +32,8 @@ class UpgradeService : BaseUpgradeService() {
             i.a()
             //前置埋点
             j.c(true)
-            val parse =
-                Uri.parse("$GOOGLE_APP_DETAIL_PREFIX${ctx.packageName}")
             val intent = Intent(Intent.ACTION_VIEW).apply {
-                this.data = parse
+                this.data = Uri.parse("$GOOGLE_APP_DETAIL_PREFIX${ctx.packageName}")
                 setPackage(GOOGLE_PLAY_PACKAGE)
             }
             // Without the Play Store app this throws ActivityNotFoundException. That case, like
