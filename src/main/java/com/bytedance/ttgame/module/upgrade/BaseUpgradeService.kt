@@ -12,12 +12,7 @@ import com.bytedance.ttgame.module.upgrade.impl.R
 import com.bytedance.ttgame.module.upgrade.model.UpgradeCheckResponse
 import com.bytedance.ttgame.sdk.module.core.internal.SdkCoreData
 
-import g.optional.upgrade.a
-import g.optional.upgrade.b
-import g.optional.upgrade.c
-import g.optional.upgrade.i
-import g.optional.upgrade.j
-import g.optional.upgrade.k
+import g.optional.upgrade.*
 
 abstract class BaseUpgradeService : IUpgradeService {
     private var channel: String? = null
@@ -42,22 +37,22 @@ abstract class BaseUpgradeService : IUpgradeService {
      * with !! and throw NullPointerException when null.
      */
     override fun startForceUpgrade(ctx: Activity) {
-        j.b()
+        UpgradeEvents.start()
         // Overwrite the server's channelId with the channelOp captured when the check started.
         checkResponse!!.channelId = channel
         startUpgrade(ctx, checkResponse!!, mICustomDialogUI!!)
         // The event fires only when forceUpdate is not 1. Any other value, including 0 or
         // unexpected ones, counts as non-forced.
         if (checkResponse!!.forceUpdate != 1) { // 只有非强更的情况下才走埋点
-            i.a(false)
+            PromptEvents.choice(false)
         }
     }
 
     override fun cancelUpgrade() {
-        j.c()
+        UpgradeEvents.cancel()
         // Throws if called before a check result has been stored.
         if (checkResponse!!.forceUpdate != 1) { // 只有非强更的情况下才走埋点
-            i.a(true)
+            PromptEvents.choice(true)
         }
     }
 
@@ -72,10 +67,10 @@ abstract class BaseUpgradeService : IUpgradeService {
         // Stored before the request is sent, so the callbacks and later upgrade calls see this
         // channel.
         channel = sdkConfig.channelOp
-        val deviceInfo = k.a(activity)
-        c().apply {
-            a(object : b {
-                override fun a(data: UpgradeCheckResponse.Data) {
+        val deviceInfo = DeviceInfo.collect(activity)
+        UpgradeCheckRequest().apply {
+            setCallback(object : UpgradeCheckCallback {
+                override fun onSuccess(data: UpgradeCheckResponse.Data) {
                     // Kept so startForceUpgrade, cancelUpgrade and the confirm button can read it
                     // later.
                     checkResponse = data
@@ -103,19 +98,19 @@ abstract class BaseUpgradeService : IUpgradeService {
 
                 }
 
-                override fun a() {
+                override fun onFailure() {
                     // Both failure paths run the overridable hook first and then report -72002 or
                     // -72003. Only errorMsg is passed on; retCode and statusCode are dropped.
                     notForceUpgrade(activity.application)
                     mCallBack?.onUpgradeFailed(-72002)
                 }
 
-                override fun a(retCode: Int, errorMsg: String, statusCode: Int) {
+                override fun onError(retCode: Int, errorMsg: String, statusCode: Int) {
                     notForceUpgrade(activity.application)
                     mCallBack?.onUpgradeFailed(-72003, errorMsg)
                 }
             })
-        }.a(activity, sdkConfig.channelOp, sdkConfig.appId, deviceInfo)
+        }.send(activity, sdkConfig.channelOp, sdkConfig.appId, deviceInfo)
 
     }
 
@@ -128,16 +123,16 @@ abstract class BaseUpgradeService : IUpgradeService {
         if (activity.isFinishing) {
             return
         }
-        a.a(activity)
+        UpgradeDialog.create(activity)
             .apply {
-                a(R.layout.dialog_upgrade_check)
-                a(!result.isForceUpdate)
-                a(R.id.tv_tip, data.text)
+                setContentView(R.layout.dialog_upgrade_check)
+                setCancelable(!result.isForceUpdate)
+                setText(R.id.tv_tip, data.text)
                 // The cancel label is set only when forceUpdate is exactly 0.
                 if (data.forceUpdate == 0) {
-                    a(R.id.btn_cancel, activity.getString(R.string.gsdk_upgrade_cancel))
+                    setText(R.id.btn_cancel, activity.getString(R.string.gsdk_upgrade_cancel))
                 }
-                a(R.id.btn_cancel) { view, dialog ->
+                setOnClickListener(R.id.btn_cancel) { view, dialog ->
                     cancelUpgrade()
                     dialog.dismiss()
                     // On a forced update, cancelling also closes the activity.
@@ -145,16 +140,16 @@ abstract class BaseUpgradeService : IUpgradeService {
                         activity.finish()
                     }
                 }
-                a(R.id.btn_confirm) { view, dialog ->
+                setOnClickListener(R.id.btn_confirm) { view, dialog ->
                     data.channelId = channel
                     startUpgrade(activity, data)
                     // Reads the stored response, which is the same object as data from the check
                     // callback.
                     if (checkResponse!!.forceUpdate != 1) { // 只有非强更的情况下才走埋点(默认弹框)
-                        i.a(false)
+                        PromptEvents.choice(false)
                     }
                 }
-                a(object : a.b {
+                setOnCancelListener(object : UpgradeDialog.OnCancelListener {
 
                     override fun onCancel(dialog: DialogInterface?) {
                         super.onCancel(dialog)

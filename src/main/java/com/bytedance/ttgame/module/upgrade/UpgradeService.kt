@@ -7,8 +7,8 @@ import android.net.Uri
 import com.bytedance.ttgame.module.upgrade.api.ICustomDialogUI
 import com.bytedance.ttgame.module.upgrade.model.UpgradeCheckResponse
 
-import g.optional.upgrade.i
-import g.optional.upgrade.j
+import g.optional.upgrade.PromptEvents
+import g.optional.upgrade.UpgradeEvents
 
 /**
  * Description:跳转googleplay商店更新包
@@ -29,9 +29,9 @@ class UpgradeService : BaseUpgradeService() {
         customDialogUI: ICustomDialogUI?
     ) {
         try {
-            i.a()
+            PromptEvents.jump()
             //前置埋点
-            j.c(true)
+            UpgradeEvents.storeResult(true)
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 this.data = Uri.parse("$GOOGLE_APP_DETAIL_PREFIX${ctx.packageName}")
                 setPackage(GOOGLE_PLAY_PACKAGE)
@@ -41,7 +41,7 @@ class UpgradeService : BaseUpgradeService() {
             ctx.startActivity(intent)
         } catch (e: Exception) {
             //埋点
-            j.c(false, e.toString())
+            UpgradeEvents.storeResult(false, e.toString())
         }
     }
 }

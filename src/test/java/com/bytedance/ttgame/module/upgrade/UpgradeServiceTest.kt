@@ -7,7 +7,7 @@ import com.bytedance.ttgame.module.upgrade.api.ICustomDialogUI
 import com.bytedance.ttgame.module.upgrade.api.model.UpgradeCheckResult
 import com.bytedance.ttgame.module.upgrade.impl.R
 import g.base.ari
-import g.optional.upgrade.i
+import g.optional.upgrade.PromptEvents
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -16,7 +16,7 @@ import org.robolectric.shadows.*
 class UpgradeServiceTest : UpgradeExample() {
     private fun click(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id)!!.performClick()
 
-    private fun events() = ShadowLog.getLogsForTag(i.TAG).map { it.msg }
+    private fun events() = ShadowLog.getLogsForTag(PromptEvents.TAG).map { it.msg }
 
     @Test
     fun checkReportsTheReleaseInACancelableDialog() {

@@ -1,6 +1,5 @@
 package com.bytedance.ttgame.module.upgrade.model
 
-/** The upgrade server's answer; code 0 means [data] holds a newer version; 1 = on in its flags. */
 class UpgradeCheckResponse(val code: Int, val message: String?, val data: Data?) {
 
     class Data(

@@ -2,15 +2,14 @@ package g.optional.upgrade
 
 import android.util.Log
 
-/** Upgrade prompt events (the choice on a non-forced prompt, the store jump), logged under [TAG]. */
-object i {
+object PromptEvents {
     const val TAG = "gsdk_upgrade"
 
-    fun a(isCancel: Boolean) {
+    fun choice(isCancel: Boolean) {
         Log.i(TAG, "choice cancel=$isCancel")
     }
 
-    fun a() {
+    fun jump() {
         Log.i(TAG, "jump")
     }
 }

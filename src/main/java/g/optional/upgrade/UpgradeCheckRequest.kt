@@ -10,15 +10,14 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/** Asks the upgrade server whether a newer version exists. */
-class c {
-    private var callback: b? = null
+class UpgradeCheckRequest {
+    private var callback: UpgradeCheckCallback? = null
 
-    fun a(callback: b) {
+    fun setCallback(callback: UpgradeCheckCallback) {
         this.callback = callback
     }
 
-    fun a(activity: Activity, channelOp: String?, appId: String?, deviceInfo: Map<String, String>) {
+    fun send(activity: Activity, channelOp: String?, appId: String?, deviceInfo: Map<String, String>) {
         val query = (deviceInfo + mapOf("channel_op" to channelOp.orEmpty(), "app_id" to appId.orEmpty()))
             .entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
         val url = URL("${SdkCoreData.getInstance().config.upgradeBaseUrl}/upgrade/check?$query")
@@ -31,9 +30,9 @@ class c {
                 val data = response?.data
                 when {
                     response != null && response.code != 0 ->
-                        callback?.a(response.code, response.message.orEmpty(), connection.responseCode)
-                    data != null -> callback?.a(data)
-                    else -> callback?.a()
+                        callback?.onError(response.code, response.message.orEmpty(), connection.responseCode)
+                    data != null -> callback?.onSuccess(data)
+                    else -> callback?.onFailure()
                 }
             }
         }.start()

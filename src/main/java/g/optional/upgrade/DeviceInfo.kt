@@ -3,9 +3,8 @@ package g.optional.upgrade
 import android.app.Activity
 import android.os.Build
 
-/** The device info sent with the upgrade check. */
-object k {
-    fun a(activity: Activity): Map<String, String> {
+object DeviceInfo {
+    fun collect(activity: Activity): Map<String, String> {
         val info = activity.packageManager.getPackageInfo(activity.packageName, 0)
         return mapOf(
             "package" to activity.packageName, "version_code" to info.longVersionCode.toString(),
